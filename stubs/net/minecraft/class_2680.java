@@ -22,7 +22,11 @@ public class class_2680 extends class_2688<class_2248> {
     public boolean method_51367() { return field_24739.solid; }
 
     public class_265 method_26220(class_1922 world, class_2338 pos) {
-        return field_24739.method_9549(this, world, pos, class_3726.method_16194());
+        return method_26194(world, pos, class_3726.method_16194());
+    }
+
+    public class_265 method_26194(class_1922 world, class_2338 pos, class_3726 context) {
+        return field_24739.method_9549(this, world, pos, context);
     }
 
     public boolean method_26206(class_1922 world, class_2338 pos, class_2350 side) {

@@ -44,6 +44,9 @@ public abstract class class_703 {
     }
 
     public void method_3069(double dx, double dy, double dz) {
+        if (field_21507) {
+            return;
+        }
         class_2338 pos = class_2338.method_49638(new class_243(field_3874 + dx, field_3854 + dy, field_3871 + dz));
         boolean blocked = dy != 0 && field_3851.method_8320(pos).method_51366();
         field_21507 |= blocked;

@@ -113,10 +113,10 @@ public abstract class EntityMixin {
 
 			double height = fluidState.method_15763(this.method_37908(), blockPos);
 			double offsetHeight;
-			// Gas depth is measured from box.field_1325. For example, 65.8 - 65 + 1 - 0.4 = 1.4.
+			// Gas depth runs from box.field_1325 down to the gas's lower surface. For example, 65.8 - (65 + 1 - 0.4) = 0.2.
 			// Liquids measure up from field_1322. For example, 64 + 0.9 - 64.2 = 0.7.
 			if (fluidState.method_15772() instanceof FlowableGasFluid) {
-				offsetHeight = box.field_1325 - blockPos.method_10264() + 1 - height;
+				offsetHeight = box.field_1325 - (blockPos.method_10264() + 1 - height);
 			} else {
 				offsetHeight = blockPos.method_10264() + height - box.field_1322;
 			}
