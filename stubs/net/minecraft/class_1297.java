@@ -208,7 +208,7 @@ public class class_1297 {
         List<class_238> boxes = new ArrayList<>();
         for (class_2338 pos : blocksIn(area)) {
             class_2680 state = field_6002.method_8320(pos);
-            class_238 b = state.method_26204().method_9549(state, field_6002, pos, class_3726.method_16195(this)).box;
+            class_238 b = state.method_26194(field_6002, pos, class_3726.method_16195(this)).box;
             if (b != null) {
                 boxes.add(b.method_989(pos.method_10263(), pos.method_10264(), pos.method_10260()));
             }
