@@ -149,7 +149,8 @@ public class class_1297 {
     }
 
     public boolean method_5654(double x, double y, double z) {
-        return collisions(field_6005.method_989(x, y, z)).isEmpty();
+        class_238 box = field_6005.method_989(x, y, z);
+        return collisions(box).isEmpty() && blocksIn(box).stream().allMatch(pos -> field_6002.method_8316(pos).method_15769());
     }
 
     public void method_5784(class_1313 type, class_243 movement) {

@@ -26,6 +26,11 @@ public abstract class class_3609 extends class_3611 {
     @Override
     protected boolean method_15793(class_3610 state) { return state.method_15772() == method_15751(); }
 
+    @Override
+    public float method_15788(class_3610 state, class_1922 world, class_2338 pos) {
+        return state.method_15772().method_15780(world.method_8316(pos.method_10084()).method_15772()) ? 1 : state.method_20785();
+    }
+
     public static int method_15741(class_3610 state) {
         return state.method_15771() ? 0 : 8 - Math.min(state.method_15761(), 8) + (state.method_11654(field_15902) ? 8 : 0);
     }

@@ -20,6 +20,9 @@ public class class_663 extends class_4003 {
         }
     }
 
+    @Override
+    public class_3999 method_18122() { return class_3999.field_17828; }
+
     protected void method_18821() {
         if (field_3847-- <= 0) {
             method_3085();

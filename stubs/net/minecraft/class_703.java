@@ -18,6 +18,7 @@ public abstract class class_703 {
     public boolean field_3845;
     public boolean field_21507;
     public boolean field_3843;
+    private float field_3867 = 0.2F;
 
     protected class_703(class_638 world, double x, double y, double z) {
         this.field_3851 = world;
@@ -33,6 +34,8 @@ public abstract class class_703 {
     }
 
     public void method_3085() { field_3843 = true; }
+    public void method_3080(float spacingXZ, float spacingY) { field_3867 = spacingY; }
+    public abstract class_3999 method_18122();
 
     public void method_3070() {
         if (field_3866++ >= field_3847) {
@@ -47,12 +50,13 @@ public abstract class class_703 {
         if (field_21507) {
             return;
         }
-        class_2338 pos = class_2338.method_49638(new class_243(field_3874 + dx, field_3854 + dy, field_3871 + dz));
+        double top = dy > 0 ? field_3867 : 0;
+        class_2338 pos = class_2338.method_49638(new class_243(field_3874 + dx, field_3854 + dy + top, field_3871 + dz));
         boolean blocked = dy != 0 && field_3851.method_8320(pos).method_51366();
         field_21507 |= blocked;
         field_3845 = blocked && dy < 0;
         field_3874 += dx;
-        field_3854 += blocked ? 0 : dy;
+        field_3854 = !blocked ? field_3854 + dy : dy < 0 ? pos.method_10264() + 1 : pos.method_10264() - top;
         field_3871 += dz;
     }
 }

@@ -93,9 +93,10 @@ class EntityJobsTest {
         Liquid l = new Liquid(h);
         var w = new class_638();
         put(w, l.block.method_9564(), 0, 0, 1);
-        // 2/9 high, below the box bottom at 0.5: no collision
+        // 2/9 high, below the box bottom: no collision
         put(w, l.method_15728(2, false).method_15759(), 1, 0);
-        class_1308 mob = mob(w, 0.5, 0.5);
+        // the box bottom at 0.95 lies in the top ninth of the lower source, full high under the same liquid
+        class_1308 mob = mob(w, 0.5, 0.95);
         mob.method_5773();
         assertEquals(List.of(new class_2338(0, 0, 0), new class_2338(0, 1, 0)), h.collisions);
         h.collisionError = new IllegalStateException();
@@ -106,7 +107,7 @@ class EntityJobsTest {
     @Test
     void travelByFluidMotionOncePerFluid() {
         Hooks h = new Hooks();
-        h.motion = new FluidMotion(new class_243(0.5, 0.8, 0.5), 0, 0.1F);
+        FluidMotion motion = h.motion = new FluidMotion(new class_243(0.5, 0.8, 0.5), 0, 0.1F);
         var w = new class_638();
         put(w, new Liquid(h).block.method_9564(), 0, 0, 1);
         class_1308 mob = mob(w, 0, 0.2);
@@ -118,6 +119,15 @@ class EntityJobsTest {
         at(mob, 0, 0.2).method_18799(class_243.field_1353);
         mob.method_5773();
         assertVec(0, -0.0784, 0.0182, mob);
+        // walking into a wall climbs out at 0.3 only where the box 0.6 higher holds no fluid
+        h.motion = motion;
+        w.method_8501(new class_2338(0, 1, 1), STONE);
+        for (double y : new double[] {0.2, 1.5}) {
+            mob.method_5814(0.5, y, 0.7);
+            mob.method_18799(class_243.field_1353);
+            mob.method_5773();
+            assertVec(0, y < 1 ? -0.005 : 0.3, 0, mob);
+        }
     }
 
     static class_1308 mobOnStone(class_2680 fluid) {

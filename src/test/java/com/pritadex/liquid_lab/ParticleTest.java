@@ -25,8 +25,7 @@ class ParticleTest {
     final class_2400 drip = new class_2400(), fall = new class_2400(), land = new class_2400();
 
     // ticks a drip at y beside stone at stoneY until its chain ends, y moving only by sign
-    List<Object> chain(double y, int stoneY, int sign) {
-        class_638 world = new class_638();
+    List<Object> chain(class_638 world, double y, int stoneY, int sign) {
         world.method_8501(new class_2338(0, stoneY, 0), TestFluids.STONE.method_9564());
         world.method_8406(drip, 0.5, y, 0.5, 0, 0, 0);
         List<Object> chain = new ArrayList<>();
@@ -37,9 +36,10 @@ class ParticleTest {
                 assertArrayEquals(new float[] {0x34 / 255F, 0x56 / 255F, 0x78 / 255F}, new float[] {p.field_3861, p.field_3842, p.field_3859});
                 assertNotNull(((class_4003) p).sprite);
             }
-            y = p.field_3854;
+            double before = p.field_3854;
             world.method_8441(() -> true);
-            assertTrue((p.field_3854 - y) * sign >= 0);
+            y = p.field_3854;
+            assertTrue((y - before) * sign >= 0);
         }
         assertTrue(world.particles.isEmpty());
         chain.add(y);
@@ -48,17 +48,24 @@ class ParticleTest {
 
     @Test
     void gasLeakSetRisesToTheCeiling() {
-        ParticleUtils.registerGasBlockLeakSet(drip, fall, land, new TestFluids.Gas(new TestFluids.Hooks()), COLOR);
-        List<Object> chain = chain(1.05, 5, 1);
+        TestFluids.Gas gas = new TestFluids.Gas(new TestFluids.Hooks());
+        ParticleUtils.registerGasBlockLeakSet(drip, fall, land, gas, COLOR);
+        List<Object> chain = chain(new class_638(), 1.05, 5, 1);
         assertEquals(List.of(GasBlockLeakParticle.Dripping.class, GasBlockLeakParticle.ContinuousFalling.class, GasBlockLeakParticle.Landing.class), chain.subList(0, 3));
-        assertEquals(4.5, (double) chain.get(3), 0.5); // under the stone at y 5
+        assertEquals(4.99, (double) chain.get(3), 1e-9); // its 0.01 high box touches the stone at y 5
+        // a pocket of the same gas at y 3 hangs from 3.111: the drop ends inside it
+        class_638 pocket = new class_638();
+        pocket.method_8501(new class_2338(0, 3, 0), gas.block.method_9564());
+        chain = chain(pocket, 1.05, 5, 1);
+        assertEquals(GasBlockLeakParticle.ContinuousFalling.class, chain.get(1));
+        assertEquals(3.5, (double) chain.get(2), 0.389); // past 3.111, short of the stone
     }
 
     @Test
     void liquidLeakSetFallsToTheFloor() {
         ParticleUtils.registerBlockLeakSet(drip, fall, land, new TestFluids.Liquid(new TestFluids.Hooks()), COLOR);
-        List<Object> chain = chain(3.95, 0, -1);
+        List<Object> chain = chain(new class_638(), 3.95, 0, -1);
         assertEquals(List.of(class_663.class_4084.class, class_663.class_4083.class, class_663.class_4085.class), chain.subList(0, 3));
-        assertEquals(1.5, (double) chain.get(3), 0.5); // on the stone at y 0
+        assertEquals(1, (double) chain.get(3), 1e-9); // on the stone at y 0
     }
 }

@@ -2,8 +2,12 @@ package com.pritadex.liquid_lab.particle;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_2338;
 import net.minecraft.class_2394;
+import net.minecraft.class_243;
+import net.minecraft.class_3610;
 import net.minecraft.class_3611;
+import net.minecraft.class_3999;
 import net.minecraft.class_4003;
 import net.minecraft.class_638;
 
@@ -18,7 +22,13 @@ public abstract class GasBlockLeakParticle extends class_4003 {
 	protected GasBlockLeakParticle(class_638 world, double x, double y, double z, class_3611 fluid) {
 		super(world, x, y, z);
 		this.fluid = fluid;
+		this.method_3080(0.01F, 0.01F);
 		this.field_3844 = -0.06F;
+	}
+
+	@Override
+	public class_3999 method_18122() {
+		return class_3999.field_17828;
 	}
 
 	@Override
@@ -32,6 +42,12 @@ public abstract class GasBlockLeakParticle extends class_4003 {
 				this.field_3852 *= 0.98F;
 				this.field_3869 *= 0.98F;
 				this.field_3850 *= 0.98F;
+				// A drop that rises past the lower surface of its own gas ends inside it.
+				class_2338 pos = class_2338.method_49638(new class_243(this.field_3874, this.field_3854, this.field_3871));
+				class_3610 state = this.field_3851.method_8316(pos);
+				if (this.fluid.method_15780(state.method_15772()) && this.field_3854 > pos.method_10264() + 1 - state.method_15763(this.field_3851, pos)) {
+					this.method_3085();
+				}
 			}
 		}
 	}
