@@ -88,8 +88,11 @@ class FluidWorldTest {
         h.mix = true;
         Liquid mixing = new Liquid(h), plain = new Liquid(new Hooks());
         put(at(1, 0, 0), new Liquid(new Hooks()).method_15729(false));
+        put(at(-1, 0, 0), new Liquid(new Hooks()).method_15729(false));
         put(O, mixing.method_15729(false));
         assertFalse(ticked(mixing));
+        // the first side to mix ends the call, as in the game: one mix, one sound
+        assertEquals(1, h.mixes);
         assertEquals("block.fire.extinguish", w.lastSound.id().path());
         w.lastSound = null;
         put(at(2, 0, 0), plain.method_15729(false));

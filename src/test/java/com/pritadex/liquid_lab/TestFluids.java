@@ -39,6 +39,7 @@ public final class TestFluids {
         public FluidMotion itemMotion;
         public FogProperties fog;
         public boolean mix;
+        public int mixes;
         public class_10 refusedPath;
         public class_3414 emptySound;
         public class_2394 rain;
@@ -65,7 +66,9 @@ public final class TestFluids {
         }
 
         default boolean onFluidMix(class_1937 level, class_2338 pos, class_2350 side, class_3610 neighbor) {
-            return hooks().mix && !neighbor.method_15769() && !neighbor.method_15772().method_15780((class_3611) this);
+            boolean mixes = hooks().mix && !neighbor.method_15769() && !neighbor.method_15772().method_15780((class_3611) this);
+            if (mixes) hooks().mixes++;
+            return mixes;
         }
     }
 

@@ -36,11 +36,12 @@ public abstract class FluidBlockMixin {
 			// Gas neighbors are skipped in direction field_11036, and other fluids in direction
 			// field_11033.
 			if ((fluidState.method_15772() instanceof FlowableGasFluid ? dir == class_2350.field_11036 : dir == class_2350.field_11033)) continue;
-			// A mix runs method_10318 and cancels the original with false. The loop still
-			// continues, so several directions can mix in one call.
+			// A mix runs method_10318 and cancels the original with false. The first direction
+			// that mixes ends the call, so one call mixes at most once.
 			if (this.field_11279.onFluidMix(world, pos, dir, fluidState)) {
 				this.method_10318(world, pos);
 				cir.setReturnValue(false);
+				return;
 			}
 		}
 	}
