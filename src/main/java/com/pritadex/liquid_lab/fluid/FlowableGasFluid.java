@@ -47,11 +47,7 @@ public abstract class FlowableGasFluid extends class_3609 {
         double d = 0.0;
         double e = 0.0;
         class_2338.class_2339 mutable = new class_2338.class_2339();
-        class_2350[] horizontals = class_2350.class_2353.field_11062;
-        int horizontalCount = horizontals.length;
-
-        for(int index = 0; index < horizontalCount; ++index) {
-            class_2350 direction = horizontals[index];
+        for (class_2350 direction : class_2350.class_2353.field_11062) {
             mutable.method_25505(pos, direction);
             class_3610 fluidState2 = world.method_8316(mutable);
             if (this.isEmptyOrThis(fluidState2)) {
@@ -78,19 +74,15 @@ public abstract class FlowableGasFluid extends class_3609 {
                 }
 
                 if (h != 0.0F) {
-                    d += (double)((float)direction.method_10148() * h);
-                    e += (double)((float)direction.method_10165() * h);
+                    d += direction.method_10148() * h;
+                    e += direction.method_10165() * h;
                 }
             }
         }
 
         class_243 vec3d = new class_243(d, 0.0, e);
-        if ((Boolean)state.method_11654(field_15902)) {
-            class_2350[] fallingHorizontals = class_2350.class_2353.field_11062;
-            int fallingCount = fallingHorizontals.length;
-
-            for(int index = 0; index < fallingCount; ++index) {
-                class_2350 direction2 = fallingHorizontals[index];
+        if (state.method_11654(field_15902)) {
+            for (class_2350 direction2 : class_2350.class_2353.field_11062) {
                 mutable.method_25505(pos, direction2);
                 if (this.method_15749(world, mutable, direction2) || this.method_15749(world, mutable.method_10074(), direction2)) {
                     // One qualifying neighbour is enough: the vector is normalized, shifted by 6
@@ -147,11 +139,7 @@ public abstract class FlowableGasFluid extends class_3609 {
     protected class_3610 method_15727(class_1937 world, class_2338 pos, class_2680 state) {
         int i = 0;
         int j = 0;
-        class_2350[] horizontals = class_2350.class_2353.field_11062;
-        int horizontalCount = horizontals.length;
-
-        for(int index = 0; index < horizontalCount; ++index) {
-            class_2350 direction = horizontals[index];
+        for (class_2350 direction : class_2350.class_2353.field_11062) {
             class_2338 blockPos = pos.method_10093(direction);
             class_2680 blockState = world.method_8320(blockPos);
             class_3610 fluidState = blockState.method_26227();
@@ -197,23 +185,19 @@ public abstract class FlowableGasFluid extends class_3609 {
      */
     protected int method_15742(class_4538 world, class_2338 pos, int i, class_2350 direction, class_2680 state, class_2338 fromPos, Short2ObjectMap<Pair<class_2680, class_3610>> stateCache, Short2BooleanMap flowUpCache) {
         int j = 1000;
-        class_2350[] horizontals = class_2350.class_2353.field_11062;
-        int horizontalCount = horizontals.length;
-
-        for(int index = 0; index < horizontalCount; ++index) {
-            class_2350 direction2 = horizontals[index];
+        for (class_2350 direction2 : class_2350.class_2353.field_11062) {
             // Skips the way back to the cell just left.
             if (direction2 != direction) {
                 class_2338 blockPos = pos.method_10093(direction2);
                 short s = packXZOffset(fromPos, blockPos);
                 // Both caches are keyed by offset from fromPos and shared across the whole
                 // recursion, so each cell is read once per search.
-                Pair<class_2680, class_3610> pair = (Pair)stateCache.computeIfAbsent(s, (sx) -> {
+                Pair<class_2680, class_3610> pair = stateCache.computeIfAbsent(s, (sx) -> {
                     class_2680 blockState = world.method_8320(blockPos);
                     return Pair.of(blockState, blockState.method_26227());
                 });
-                class_2680 blockState2 = (class_2680)pair.getFirst();
-                class_3610 fluidState = (class_3610)pair.getSecond();
+                class_2680 blockState2 = pair.getFirst();
+                class_3610 fluidState = pair.getSecond();
                 if (this.canFlowThrough(world, this.method_15750(), pos, state, direction2, blockPos, blockState2, fluidState)) {
                     boolean bl = flowUpCache.computeIfAbsent(s, (sx) -> {
                         class_2338 upPos = blockPos.method_10084();
@@ -245,21 +229,17 @@ public abstract class FlowableGasFluid extends class_3609 {
     protected Map<class_2350, class_3610> method_15726(class_1937 world, class_2338 pos, class_2680 state) {
         int i = 1000;
         Map<class_2350, class_3610> map = Maps.newEnumMap(class_2350.class);
-        Short2ObjectMap<Pair<class_2680, class_3610>> short2ObjectMap = new Short2ObjectOpenHashMap();
+        Short2ObjectMap<Pair<class_2680, class_3610>> short2ObjectMap = new Short2ObjectOpenHashMap<>();
         Short2BooleanMap short2BooleanMap = new Short2BooleanOpenHashMap();
-        class_2350[] horizontals = class_2350.class_2353.field_11062;
-        int horizontalCount = horizontals.length;
-
-        for(int index = 0; index < horizontalCount; ++index) {
-            class_2350 direction = horizontals[index];
+        for (class_2350 direction : class_2350.class_2353.field_11062) {
             class_2338 blockPos = pos.method_10093(direction);
             short s = packXZOffset(pos, blockPos);
-            Pair<class_2680, class_3610> pair = (Pair)short2ObjectMap.computeIfAbsent(s, (sx) -> {
+            Pair<class_2680, class_3610> pair = short2ObjectMap.computeIfAbsent(s, (sx) -> {
                 class_2680 neighborState = world.method_8320(blockPos);
                 return Pair.of(neighborState, neighborState.method_26227());
             });
-            class_2680 blockState = (class_2680)pair.getFirst();
-            class_3610 fluidState = (class_3610)pair.getSecond();
+            class_2680 blockState = pair.getFirst();
+            class_3610 fluidState = pair.getSecond();
             class_3610 fluidState2 = this.method_15727(world, blockPos, blockState);
             if (this.canFlowThrough(world, fluidState2.method_15772(), pos, state, direction, blockPos, blockState, fluidState)) {
                 class_2338 blockPos2 = blockPos.method_10084();
@@ -313,7 +293,7 @@ public abstract class FlowableGasFluid extends class_3609 {
     public class_265 method_17775(class_3610 state, class_1922 world, class_2338 pos) {
         // Level 9 over the same fluid gives method_1077. Otherwise a box hangs from the top; for
         // example, height 0.25 spans 0.75 to 1.0.
-        return state.method_15761() == 9 && isFluidBelowEqual(state, world, pos) ? class_259.method_1077() : this.shapeCache.computeIfAbsent(state, (fluidState) -> class_259.method_1081(0.0, 1.0 - (double)fluidState.method_15763(world, pos), 0.0, 1.0, 1.0, 1.0));
+        return state.method_15761() == 9 && isFluidBelowEqual(state, world, pos) ? class_259.method_1077() : this.shapeCache.computeIfAbsent(state, (fluidState) -> class_259.method_1081(0.0, 1.0 - fluidState.method_15763(world, pos), 0.0, 1.0, 1.0, 1.0));
     }
 
     private static boolean isFluidBelowEqual(class_3610 state, class_1922 world, class_2338 pos) {
