@@ -44,57 +44,57 @@ public abstract class FlowableGasFluid extends class_3609 {
      */
     @Override
     public class_243 method_15782(class_1922 world, class_2338 pos, class_3610 state) {
-        double d = 0.0;
-        double e = 0.0;
+        double velocityX = 0.0;
+        double velocityZ = 0.0;
         class_2338.class_2339 mutable = new class_2338.class_2339();
         for (class_2350 direction : class_2350.class_2353.field_11062) {
             mutable.method_25505(pos, direction);
-            class_3610 fluidState2 = world.method_8316(mutable);
-            if (this.isEmptyOrThis(fluidState2)) {
-                float f = fluidState2.method_20785();
-                float h = 0.0F;
+            class_3610 neighborFluid = world.method_8316(mutable);
+            if (this.isEmptyOrThis(neighborFluid)) {
+                float neighborHeight = neighborFluid.method_20785();
+                float heightDifference = 0.0F;
                 // A neighbour with zero height counts only through the block at its method_10084,
                 // and only when the neighbour's own block fails method_51366.
-                if (f == 0.0F) {
+                if (neighborHeight == 0.0F) {
                     if (!world.method_8320(mutable).method_51366()) {
-                        class_3610 fluidState3 = world.method_8316(mutable.method_10084());
-                        if (this.isEmptyOrThis(fluidState3)) {
-                            f = fluidState3.method_20785();
-                            if (f > 0.0F) {
-                                // 0.8888889 is 8/9. For example, own height 0.5 and f 0.6 give h =
-                                // 0.5 - (0.6 - 0.8889), about 0.789.
-                                h = state.method_20785() - (f - 0.8888889F);
+                        class_3610 neighborAboveFluid = world.method_8316(mutable.method_10084());
+                        if (this.isEmptyOrThis(neighborAboveFluid)) {
+                            neighborHeight = neighborAboveFluid.method_20785();
+                            if (neighborHeight > 0.0F) {
+                                // 0.8888889 is 8/9. For example, own height 0.5 and neighbour 0.6
+                                // give 0.5 - (0.6 - 0.8889), about 0.789.
+                                heightDifference = state.method_20785() - (neighborHeight - 0.8888889F);
                             }
                         }
                     }
-                } else if (f > 0.0F) {
-                    // For example, own height 0.7 and neighbour 0.4 give h = 0.3, a component
+                } else if (neighborHeight > 0.0F) {
+                    // For example, own height 0.7 and neighbour 0.4 give 0.3, a component
                     // toward that neighbour.
-                    h = state.method_20785() - f;
+                    heightDifference = state.method_20785() - neighborHeight;
                 }
 
-                if (h != 0.0F) {
-                    d += direction.method_10148() * h;
-                    e += direction.method_10165() * h;
+                if (heightDifference != 0.0F) {
+                    velocityX += direction.method_10148() * heightDifference;
+                    velocityZ += direction.method_10165() * heightDifference;
                 }
             }
         }
 
-        class_243 vec3d = new class_243(d, 0.0, e);
+        class_243 velocity = new class_243(velocityX, 0.0, velocityZ);
         if (state.method_11654(field_15902)) {
-            for (class_2350 direction2 : class_2350.class_2353.field_11062) {
-                mutable.method_25505(pos, direction2);
-                if (this.method_15749(world, mutable, direction2) || this.method_15749(world, mutable.method_10074(), direction2)) {
+            for (class_2350 direction : class_2350.class_2353.field_11062) {
+                mutable.method_25505(pos, direction);
+                if (this.method_15749(world, mutable, direction) || this.method_15749(world, mutable.method_10074(), direction)) {
                     // One qualifying neighbour is enough: the vector is normalized, shifted by 6
                     // on the second axis, and the loop ends.
-                    vec3d = vec3d.method_1029().method_1031(0.0, 6.0, 0.0);
+                    velocity = velocity.method_1029().method_1031(0.0, 6.0, 0.0);
                     break;
                 }
             }
         }
 
         // Normalized again so the result stays unit length after the shift of 6.
-        return vec3d.method_1029();
+        return velocity.method_1029();
     }
 
     /**
@@ -121,15 +121,15 @@ public abstract class FlowableGasFluid extends class_3609 {
     protected void method_15725(class_1937 world, class_2338 pos, class_3610 state) {
         if (!state.method_15769()) {
             class_2680 blockState = world.method_8320(pos);
-            class_2338 blockPos = pos.method_10084();
-            class_2680 blockState2 = world.method_8320(blockPos);
-            class_3610 fluidState = method_15727(world, blockPos, blockState2);
-            if (method_15738(world, pos, blockState, class_2350.field_11036, blockPos, blockState2, world.method_8316(blockPos), fluidState.method_15772())) {
-                method_15745(world, blockPos, blockState2, class_2350.field_11036, fluidState);
+            class_2338 upPos = pos.method_10084();
+            class_2680 upState = world.method_8320(upPos);
+            class_3610 upFluid = method_15727(world, upPos, upState);
+            if (method_15738(world, pos, blockState, class_2350.field_11036, upPos, upState, world.method_8316(upPos), upFluid.method_15772())) {
+                method_15745(world, upPos, upState, class_2350.field_11036, upFluid);
                 if (((FlowableFluidAccessor) this).invokeCountNeighboringSources(world, pos) >= 3) {
                     ((FlowableFluidAccessor) this).invokeFlowToSides(world, pos, state, blockState);
                 }
-            } else if (state.method_15771() || !canFlowUpTo(world, fluidState.method_15772(), pos, blockState, blockPos, blockState2)) {
+            } else if (state.method_15771() || !canFlowUpTo(world, upFluid.method_15772(), pos, blockState, upPos, upState)) {
                 ((FlowableFluidAccessor) this).invokeFlowToSides(world, pos, state, blockState);
             }
 
@@ -137,89 +137,89 @@ public abstract class FlowableGasFluid extends class_3609 {
     }
 
     protected class_3610 method_15727(class_1937 world, class_2338 pos, class_2680 state) {
-        int i = 0;
-        int j = 0;
+        int maxLevel = 0;
+        int sourceCount = 0;
         for (class_2350 direction : class_2350.class_2353.field_11062) {
-            class_2338 blockPos = pos.method_10093(direction);
-            class_2680 blockState = world.method_8320(blockPos);
-            class_3610 fluidState = blockState.method_26227();
-            // Only same-fluid neighbours that receive flow count. j tallies those that are
-            // method_15771, and i keeps the highest method_15761.
-            if (fluidState.method_15772().method_15780(this) && ((FlowableFluidAccessor) this).invokeReceivesFlow(direction, world, pos, state, blockPos, blockState)) {
-                if (fluidState.method_15771()) {
-                    ++j;
+            class_2338 neighborPos = pos.method_10093(direction);
+            class_2680 neighborState = world.method_8320(neighborPos);
+            class_3610 neighborFluid = neighborState.method_26227();
+            // Only same-fluid neighbours that receive flow count. sourceCount tallies those that
+            // are method_15771, and maxLevel keeps the highest method_15761.
+            if (neighborFluid.method_15772().method_15780(this) && ((FlowableFluidAccessor) this).invokeReceivesFlow(direction, world, pos, state, neighborPos, neighborState)) {
+                if (neighborFluid.method_15771()) {
+                    ++sourceCount;
                 }
 
-                i = Math.max(i, fluidState.method_15761());
+                maxLevel = Math.max(maxLevel, neighborFluid.method_15761());
             }
         }
 
         // With method_15737, two or more such sources give a method_15729 state, provided the
         // block at method_10084 is method_51367 or holds this fluid still.
-        if (this.method_15737(world) && j >= 2) {
-            class_2680 blockState2 = world.method_8320(pos.method_10084());
-            class_3610 fluidState2 = blockState2.method_26227();
-            if (blockState2.method_51367() || this.isMatchingAndStill(fluidState2)) {
+        if (this.method_15737(world) && sourceCount >= 2) {
+            class_2680 upState = world.method_8320(pos.method_10084());
+            class_3610 upFluid = upState.method_26227();
+            if (upState.method_51367() || this.isMatchingAndStill(upFluid)) {
                 return this.method_15729(false);
             }
         }
 
-        class_2338 blockPos2 = pos.method_10074();
-        class_2680 blockState3 = world.method_8320(blockPos2);
-        class_3610 fluidState3 = blockState3.method_26227();
+        class_2338 downPos = pos.method_10074();
+        class_2680 downState = world.method_8320(downPos);
+        class_3610 downFluid = downState.method_26227();
         // Matching, non-empty fluid at method_10074 that feeds in yields level 8 with the flag
         // set, ahead of the sideways level.
-        if (!fluidState3.method_15769() && fluidState3.method_15772().method_15780(this) && ((FlowableFluidAccessor) this).invokeReceivesFlow(class_2350.field_11033, world, pos, state, blockPos2, blockState3)) {
+        if (!downFluid.method_15769() && downFluid.method_15772().method_15780(this) && ((FlowableFluidAccessor) this).invokeReceivesFlow(class_2350.field_11033, world, pos, state, downPos, downState)) {
             return this.method_15728(8, true);
         } else {
-            // For example, i = 7 with a drop of 1 gives 6. A result of 0 or less gives the
+            // For example, maxLevel 7 with a drop of 1 gives 6. A result of 0 or less gives the
             // field_15906 default state.
-            int k = i - this.method_15739(world);
-            return k <= 0 ? class_3612.field_15906.method_15785() : this.method_15728(k, false);
+            int level = maxLevel - this.method_15739(world);
+            return level <= 0 ? class_3612.field_15906.method_15785() : this.method_15728(level, false);
         }
     }
 
     /**
      * Depth-first search for the fewest horizontal steps to a cell from which the fluid can flow
-     * up. It returns i at such a cell, or 1000 if none is reached.
+     * up. It returns distance at such a cell, or 1000 if none is reached.
      */
-    protected int method_15742(class_4538 world, class_2338 pos, int i, class_2350 direction, class_2680 state, class_2338 fromPos, Short2ObjectMap<Pair<class_2680, class_3610>> stateCache, Short2BooleanMap flowUpCache) {
-        int j = 1000;
+    protected int method_15742(class_4538 world, class_2338 pos, int distance, class_2350 direction, class_2680 state, class_2338 fromPos, Short2ObjectMap<Pair<class_2680, class_3610>> stateCache, Short2BooleanMap flowUpCache) {
+        int minDistance = 1000;
         for (class_2350 direction2 : class_2350.class_2353.field_11062) {
             // Skips the way back to the cell just left.
             if (direction2 != direction) {
-                class_2338 blockPos = pos.method_10093(direction2);
-                short s = packXZOffset(fromPos, blockPos);
+                class_2338 neighborPos = pos.method_10093(direction2);
+                short key = packXZOffset(fromPos, neighborPos);
                 // Both caches are keyed by offset from fromPos and shared across the whole
                 // recursion, so each cell is read once per search.
-                Pair<class_2680, class_3610> pair = stateCache.computeIfAbsent(s, (sx) -> {
-                    class_2680 blockState = world.method_8320(blockPos);
+                Pair<class_2680, class_3610> pair = stateCache.computeIfAbsent(key, (sx) -> {
+                    class_2680 blockState = world.method_8320(neighborPos);
                     return Pair.of(blockState, blockState.method_26227());
                 });
-                class_2680 blockState2 = pair.getFirst();
-                class_3610 fluidState = pair.getSecond();
-                if (this.canFlowThrough(world, this.method_15750(), pos, state, direction2, blockPos, blockState2, fluidState)) {
-                    boolean bl = flowUpCache.computeIfAbsent(s, (sx) -> {
-                        class_2338 upPos = blockPos.method_10084();
+                class_2680 neighborState = pair.getFirst();
+                class_3610 neighborFluid = pair.getSecond();
+                if (this.canFlowThrough(world, this.method_15750(), pos, state, direction2, neighborPos, neighborState, neighborFluid)) {
+                    boolean canFlowUp = flowUpCache.computeIfAbsent(key, (sx) -> {
+                        class_2338 upPos = neighborPos.method_10084();
                         class_2680 upState = world.method_8320(upPos);
-                        return canFlowUpTo(world, this.method_15750(), blockPos, blockState2, upPos, upState);
+                        return canFlowUpTo(world, this.method_15750(), neighborPos, neighborState, upPos, upState);
                     });
-                    if (bl) {
-                        return i;
+                    if (canFlowUp) {
+                        return distance;
                     }
 
-                    // Stops descending once i reaches method_15733.
-                    if (i < this.method_15733(world)) {
-                        int k = this.method_15742(world, blockPos, i + 1, direction2.method_10153(), blockState2, fromPos, stateCache, flowUpCache);
-                        if (k < j) {
-                            j = k;
+                    // Stops descending once distance reaches method_15733.
+                    if (distance < this.method_15733(world)) {
+                        int branchDistance = this.method_15742(world, neighborPos, distance + 1, direction2.method_10153(), neighborState, fromPos, stateCache, flowUpCache);
+                        if (branchDistance < minDistance) {
+                            minDistance = branchDistance;
                         }
                     }
                 }
             }
         }
 
-        return j;
+        return minDistance;
     }
 
     /**
@@ -227,43 +227,43 @@ public abstract class FlowableGasFluid extends class_3609 {
      * neighbour can be flowed into.
      */
     protected Map<class_2350, class_3610> method_15726(class_1937 world, class_2338 pos, class_2680 state) {
-        int i = 1000;
+        int minDistance = 1000;
         Map<class_2350, class_3610> map = Maps.newEnumMap(class_2350.class);
-        Short2ObjectMap<Pair<class_2680, class_3610>> short2ObjectMap = new Short2ObjectOpenHashMap<>();
-        Short2BooleanMap short2BooleanMap = new Short2BooleanOpenHashMap();
+        Short2ObjectMap<Pair<class_2680, class_3610>> stateCache = new Short2ObjectOpenHashMap<>();
+        Short2BooleanMap flowUpCache = new Short2BooleanOpenHashMap();
         for (class_2350 direction : class_2350.class_2353.field_11062) {
-            class_2338 blockPos = pos.method_10093(direction);
-            short s = packXZOffset(pos, blockPos);
-            Pair<class_2680, class_3610> pair = short2ObjectMap.computeIfAbsent(s, (sx) -> {
-                class_2680 neighborState = world.method_8320(blockPos);
-                return Pair.of(neighborState, neighborState.method_26227());
+            class_2338 neighborPos = pos.method_10093(direction);
+            short key = packXZOffset(pos, neighborPos);
+            Pair<class_2680, class_3610> pair = stateCache.computeIfAbsent(key, (sx) -> {
+                class_2680 blockState = world.method_8320(neighborPos);
+                return Pair.of(blockState, blockState.method_26227());
             });
-            class_2680 blockState = pair.getFirst();
-            class_3610 fluidState = pair.getSecond();
-            class_3610 fluidState2 = this.method_15727(world, blockPos, blockState);
-            if (this.canFlowThrough(world, fluidState2.method_15772(), pos, state, direction, blockPos, blockState, fluidState)) {
-                class_2338 blockPos2 = blockPos.method_10084();
-                boolean bl = short2BooleanMap.computeIfAbsent(s, (sx) -> {
-                    class_2680 blockState2 = world.method_8320(blockPos2);
-                    return canFlowUpTo(world, this.method_15750(), blockPos, blockState, blockPos2, blockState2);
+            class_2680 neighborState = pair.getFirst();
+            class_3610 neighborFluid = pair.getSecond();
+            class_3610 updatedFluid = this.method_15727(world, neighborPos, neighborState);
+            if (this.canFlowThrough(world, updatedFluid.method_15772(), pos, state, direction, neighborPos, neighborState, neighborFluid)) {
+                class_2338 upPos = neighborPos.method_10084();
+                boolean canFlowUp = flowUpCache.computeIfAbsent(key, (sx) -> {
+                    class_2680 upState = world.method_8320(upPos);
+                    return canFlowUpTo(world, this.method_15750(), neighborPos, neighborState, upPos, upState);
                 });
-                int j;
+                int distance;
                 // A neighbour that can already flow up counts as distance 0.
-                if (bl) {
-                    j = 0;
+                if (canFlowUp) {
+                    distance = 0;
                 } else {
-                    j = this.method_15742(world, blockPos, 1, direction.method_10153(), blockState, pos, short2ObjectMap, short2BooleanMap);
+                    distance = this.method_15742(world, neighborPos, 1, direction.method_10153(), neighborState, pos, stateCache, flowUpCache);
                 }
 
                 // A strictly shorter route discards earlier directions while equal ones are kept,
                 // and 1000 is still accepted when no route exists.
-                if (j < i) {
+                if (distance < minDistance) {
                     map.clear();
                 }
 
-                if (j <= i) {
-                    map.put(direction, fluidState2);
-                    i = j;
+                if (distance <= minDistance) {
+                    map.put(direction, updatedFluid);
+                    minDistance = distance;
                 }
             }
         }
@@ -303,11 +303,11 @@ public abstract class FlowableGasFluid extends class_3609 {
     // Packs the X/Z offset between two positions into one short key for the flow caches.
     private static short packXZOffset(class_2338 from, class_2338 to) {
         // Each delta must lie in -128..127, because outside that range keys wrap and can collide.
-        int i = to.method_10263() - from.method_10263();
-        int j = to.method_10260() - from.method_10260();
+        int dx = to.method_10263() - from.method_10263();
+        int dz = to.method_10260() - from.method_10260();
         // For example, dx -1 and dz 2 give (127 << 8) | 130 = 32642. Positive dx gives values
         // above 32767, which turn negative as a short but stay distinct.
-        return (short)((i + 128 & 255) << 8 | j + 128 & 255);
+        return (short)((dx + 128 & 255) << 8 | dz + 128 & 255);
     }
 
     private boolean isEmptyOrThis(class_3610 state) {
