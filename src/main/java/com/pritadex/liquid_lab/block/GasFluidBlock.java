@@ -36,6 +36,6 @@ public class GasFluidBlock extends class_2404 {
      * method_1073 shape is returned.
      */
     protected class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        return context.method_16192(COLLISION_SHAPE, pos, false) && (Integer)state.method_11654(field_11278) == 0 && context.method_27866(world.method_8316(pos.method_10074()), state.method_26227()) ? COLLISION_SHAPE : class_259.method_1073();
+        return context.method_16192(COLLISION_SHAPE, pos, false) && state.method_11654(field_11278) == 0 && context.method_27866(world.method_8316(pos.method_10074()), state.method_26227()) ? COLLISION_SHAPE : class_259.method_1073();
     }
 }

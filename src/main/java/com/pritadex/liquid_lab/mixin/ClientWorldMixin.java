@@ -65,11 +65,11 @@ public abstract class ClientWorldMixin {
 			if (minY > 0.0D) {
 				if (solidAbove) {
 					this.method_2932(
-							(double) upPos.method_10263(),
-							(double) upPos.method_10263() + 1.0D,
-							(double) upPos.method_10260(),
-							(double) upPos.method_10260() + 1.0D,
-							(double) upPos.method_10264() + 0.05D,
+							upPos.method_10263(),
+							upPos.method_10263() + 1.0D,
+							upPos.method_10260(),
+							upPos.method_10260() + 1.0D,
+							upPos.method_10264() + 0.05D,
 							particle
 					);
 				}
@@ -78,7 +78,7 @@ public abstract class ClientWorldMixin {
 				// For example, y 64 and maxY 0.5 give 64.55.
 				double maxY = voxelShape.method_1105(class_2350.class_2351.field_11052);
 				if (maxY < 1.0D) {
-					this.method_2948(upPos, particle, voxelShape, (double)upPos.method_10264() + maxY + 0.05D);
+					this.method_2948(upPos, particle, voxelShape, upPos.method_10264() + maxY + 0.05D);
 				} else {
 					// For a full-height shape, the block two above decides. The particle goes at y
 					// + 1.05 only if that block's shape starts above 0 and its fluid state passes
@@ -88,7 +88,7 @@ public abstract class ClientWorldMixin {
 					class_265 voxelShape2 = upState2.method_26220(instance, upPos2);
 					double minY2 = voxelShape2.method_1091(class_2350.class_2351.field_11052);
 					if (minY2 > 0.0D && upState2.method_26227().method_15769()) {
-						this.method_2948(upPos, particle, voxelShape, (double)upPos.method_10264() + 1.05D);
+						this.method_2948(upPos, particle, voxelShape, upPos.method_10264() + 1.05D);
 					}
 				}
 			}

@@ -140,7 +140,7 @@ public abstract class EntityMixin {
 			class_243 velocity = pushState.getTotalVelocity();
 			// Non-players get a normalized direction, so their push equals pushForce however many
 			// blocks contribute. Players keep the summed magnitude.
-			if (!((Object) (class_1297) (Object) this instanceof class_1657)) {
+			if (!((Object) this instanceof class_1657)) {
 				velocity = velocity.method_1029();
 			}
 			velocity = velocity.method_1021(pushState.pushForce);

@@ -40,7 +40,7 @@ public class FluidMotion {
      */
     public static FluidMotion ofEntityMotion(class_243 viscosity, float pushForce) {
         // Every entity motion made here shares the movement speed 0.02.
-        return new FluidMotion(viscosity, pushForce, (float) 0.02);
+        return new FluidMotion(viscosity, pushForce, 0.02F);
     }
 
     /**
@@ -50,6 +50,6 @@ public class FluidMotion {
      */
     public static FluidMotion ofItemMotion(class_243 viscosity) {
         // Items always get push 0.06 and speed 0.0005, so only viscosity differs between fluids.
-        return new FluidMotion(viscosity, (float) 0.06, (float) 0.0005);
+        return new FluidMotion(viscosity, 0.06F, 0.0005F);
     }
 }
