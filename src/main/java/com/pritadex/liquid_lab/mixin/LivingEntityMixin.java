@@ -49,11 +49,11 @@ public abstract class LivingEntityMixin {
 		// Fluids already applied this tick. Matching uses method_15780, so states that count as
 		// the same fluid are applied once.
 		Set<class_3611> updatedFluids = new HashSet<>();
-		// The box is grown by 0.001 so fluid that only touches the entity's edges is still found.
-		class_238 extendedBox = livingEntity.method_5829().method_1011(0.001);
+		// The box is shrunk by 0.001 so fluid that only touches the entity's edges is not found.
+		class_238 contractedBox = livingEntity.method_5829().method_1011(0.001);
 
 		// Each fluid type found in the box moves the entity at most once per tick
-		if(this.method_29920() && !livingEntity.method_26319(fluidState) && FluidUtils.forFluidsInBox(livingEntity.method_37908(), extendedBox, (pos, state) -> {
+		if(this.method_29920() && !livingEntity.method_26319(fluidState) && FluidUtils.forFluidsInBox(livingEntity.method_37908(), contractedBox, (pos, state) -> {
 			if(updatedFluids.stream().anyMatch(fluid -> fluid.method_15780(state.method_15772()))) return false;
 
 			FluidMotion properties = state.method_15772().getFluidMotion(livingEntity.method_37908(), livingEntity);
@@ -126,8 +126,8 @@ public abstract class LivingEntityMixin {
 		// box.
 		if(livingEntity.method_5861(ModFluidTags.FALL_DAMAGE_RESETTING) > 0.0) return;
 		
-		class_238 extendedBox = livingEntity.method_5829().method_1011(0.001);
-		FluidUtils.firstFluidInBox(livingEntity.method_37908(), extendedBox, (pos, state) -> {
+		class_238 contractedBox = livingEntity.method_5829().method_1011(0.001);
+		FluidUtils.firstFluidInBox(livingEntity.method_37908(), contractedBox, (pos, state) -> {
 			if(state.method_15767(ModFluidTags.FALL_DAMAGE_RESETTING)){
 				livingEntity.method_38785();
 				// Returning true stops the scan at the first match, so method_38785 runs at most

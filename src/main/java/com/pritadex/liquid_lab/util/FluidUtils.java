@@ -55,10 +55,10 @@ public final class FluidUtils {
      * Does some code for each fluid in the given bounding box.
      * @param level     the level to search in
      * @param box       the bounding box to search for fluids in
-     * @param consumer  the predicate accepting the blockPos and fluidState of each fluid
+     * @param predicate the predicate accepting the blockPos and fluidState of each fluid
      * @return whether the predicate returned true for any fluid
      */
-    public static boolean forFluidsInBox(class_1937 level, class_238 box, BiPredicate<class_2338, class_3610> consumer) {
+    public static boolean forFluidsInBox(class_1937 level, class_238 box, BiPredicate<class_2338, class_3610> predicate) {
         // Flooring the minimum, ceiling the maximum and using exclusive upper bounds visits each
         // block the box overlaps. x from 0.3 to 1.7 visits 0 and 1; x ending exactly at 2.0 does
         // not visit 2.
@@ -80,7 +80,7 @@ public final class FluidUtils {
                     blockPos.method_10103(x, y, z);
                     if (FluidUtils.canBoxSubmergeIn(level, blockPos, box)) {
                         class_3610 state = level.method_8316(blockPos);
-                        if (consumer.test(blockPos, state)) {
+                        if (predicate.test(blockPos, state)) {
                             success = true;
                         }
                     }
@@ -94,10 +94,10 @@ public final class FluidUtils {
      * Tests the fluids in the given bounding box until the predicate accepts one.
      * @param level     the level to search in
      * @param box       the bounding box to search for fluids in
-     * @param consumer  the predicate accepting the blockPos and fluidState of each fluid
+     * @param predicate the predicate accepting the blockPos and fluidState of each fluid
      * @return whether the predicate returned true for any fluid
      */
-    public static boolean firstFluidInBox(class_1937 level, class_238 box, BiPredicate<class_2338, class_3610> consumer) {
+    public static boolean firstFluidInBox(class_1937 level, class_238 box, BiPredicate<class_2338, class_3610> predicate) {
         int minX = class_3532.method_15357(box.field_1323);
         int maxX = class_3532.method_15384(box.field_1320);
         int minY = class_3532.method_15357(box.field_1322);
@@ -111,7 +111,7 @@ public final class FluidUtils {
                     blockPos.method_10103(x, y, z);
                     if (FluidUtils.canBoxSubmergeIn(level, blockPos, box)) {
                         class_3610 state = level.method_8316(blockPos);
-                        if (consumer.test(blockPos, state)) {
+                        if (predicate.test(blockPos, state)) {
                             // Stops at the first accepted fluid; later blocks are not tested.
                             return true;
                         }
@@ -122,7 +122,7 @@ public final class FluidUtils {
         return false;
     }
 
-    public static boolean firstFluidInCamera(class_4184 camera, Predicate<class_3610> consumer) {
+    public static boolean firstFluidInCamera(class_4184 camera, Predicate<class_3610> predicate) {
         if (!camera.method_19332()) {
             return false;
         } else {
@@ -135,7 +135,7 @@ public final class FluidUtils {
                 if (FluidUtils.isSubmerged(camera.field_18710, pseudoCorner)) {
                     // Reads the state at the same block that isSubmerged just checked.
                     class_3610 state = camera.field_18710.method_8316(class_2338.method_49638(pseudoCorner));
-                    if (consumer.test(state)) {
+                    if (predicate.test(state)) {
                         return true;
                     }
                 }
